@@ -130,6 +130,8 @@ public class LiveWallRam extends WallpaperService implements GestureDetector.OnG
         @Override
         public void onCreate(SurfaceHolder holder) {
             super.onCreate(holder);
+            // Touch events reach onTouchEvent only once enabled.
+            setTouchEventsEnabled(true);
         }
 
         @Override
