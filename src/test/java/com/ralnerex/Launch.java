@@ -39,13 +39,7 @@ public class Launch {
             activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
                     .asSubclass(Activity.class), intent).setup().get();
             System.out.println("Screen: " + activity.getClass().getSimpleName());
-            intent = null;
-            // Gives the screen 5 s to ask for another one, as the splash does after 3 s.
-            for (int i = 0; i < 50 && intent == null; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
-                intent = shadowOf(app).getNextStartedActivity();
-            }
+            intent = nextScreen();
         }
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -66,6 +60,17 @@ public class Launch {
             frames.append(' ').append(nextFrame(service));
         }
         System.out.println(frames);
+    }
+
+    /** Gives the screen 5 s to ask for another one, as the splash does after 3 s; null if it asks for none. */
+    static Intent nextScreen() throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 50 && intent == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return intent;
     }
 
     /** Creates the service's engine and shows it on a surface that lets it draw, as the system does. */

@@ -63,12 +63,7 @@ public class ScreensTest {
         splash.onBackPressed();
         assertFalse(splash.isFinishing());
         assertNull(next());
-        Intent about = null;
-        for (int i = 0; i < 50 && about == null; i++) {
-            Thread.sleep(100);
-            about = next();
-        }
-        assertEquals(Live_About.class.getName(), about.getComponent().getClassName());
+        assertEquals(Live_About.class.getName(), Launch.nextScreen().getComponent().getClassName());
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(splash).getInt("exit", 0));
         assertTrue(splash.isFinishing());
     }
