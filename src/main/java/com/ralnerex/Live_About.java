@@ -35,7 +35,7 @@ public class Live_About extends AppCompatActivity {
         MobileAds.initialize(Live_About.this, getString(R.string.AdMob_appID));
 
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -48,7 +48,7 @@ public class Live_About extends AppCompatActivity {
             }
         });
 
-        button = (Button) findViewById(R.id.nexta);
+        button = findViewById(R.id.nexta);
         findViewById(R.id.nexta).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

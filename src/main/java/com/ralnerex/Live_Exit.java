@@ -33,8 +33,8 @@ public class Live_Exit extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live__exit);
 
-        layout_ad = (LinearLayout)findViewById(R.id.recyclerView_layout);
-        live_buttons_layout = (LinearLayout) findViewById(R.id.live_buttons_layout);
+        layout_ad = findViewById(R.id.recyclerView_layout);
+        live_buttons_layout = findViewById(R.id.live_buttons_layout);
 
         if (AppStatus.getInstance(this).isOnline()) {
             mobmatrixAppWall.MobMatrixAppWall(Live_Exit.this,utils.MyPackageName(Live_Exit.this),"OCC");
@@ -59,7 +59,7 @@ public class Live_Exit extends AppCompatActivity {
             }
         }, 2000);
 
-        live_appwall = (RelativeLayout) findViewById(R.id.live_appwall);
+        live_appwall = findViewById(R.id.live_appwall);
 
         findViewById(R.id.live_home).setOnClickListener(new View.OnClickListener() {
             @Override

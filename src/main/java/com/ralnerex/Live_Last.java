@@ -15,8 +15,8 @@ public class Live_Last extends AppCompatActivity {
         setContentView(R.layout.activity_live__last);
 
 
-        // The layout's adView must be a NativeExpressAdView for this cast to hold.
-        NativeExpressAdView mAdView = (NativeExpressAdView) findViewById(R.id.adView);
+        // The layout's adView must be a NativeExpressAdView for this assignment to hold.
+        NativeExpressAdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);

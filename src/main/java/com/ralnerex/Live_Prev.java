@@ -15,7 +15,7 @@ public class Live_Prev extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live__prev);
 
-        ImageView imageView = (ImageView) findViewById(R.id.preview);
+        ImageView imageView = findViewById(R.id.preview);
         ((AnimationDrawable) imageView.getDrawable()).start();
     }
 }

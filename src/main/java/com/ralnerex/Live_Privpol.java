@@ -15,7 +15,7 @@ public class Live_Privpol extends AppCompatActivity {
         setContentView(R.layout.activity_live__privpol);
 
 
-        webView = (WebView) findViewById(R.id.liveweb);
+        webView = findViewById(R.id.liveweb);
         webView.loadUrl("https://sites.google.com/view/example-privacy-policy");
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);

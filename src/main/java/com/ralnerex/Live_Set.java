@@ -49,7 +49,7 @@ public class Live_Set extends AppCompatActivity{
         setContentView(R.layout.activity_main);
 
 
-        result = (TextView) findViewById(R.id.result);
+        result = findViewById(R.id.result);
         result.setLines(1);
         result.setHorizontallyScrolling(true);
         result.setMarqueeRepeatLimit(-1);
@@ -88,13 +88,13 @@ public class Live_Set extends AppCompatActivity{
         });
 
 
-        button = (Button) findViewById(R.id.set);
-        getButton = (Button) findViewById(R.id.exit);
-        relativeLayout = (RelativeLayout) findViewById(R.id.backk);
-        share = (Button) findViewById(R.id.share);
-        playrel = (RelativeLayout) findViewById(R.id.playy);
-        textView = (TextView)findViewById(R.id.soond);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        button = findViewById(R.id.set);
+        getButton = findViewById(R.id.exit);
+        relativeLayout = findViewById(R.id.backk);
+        share = findViewById(R.id.share);
+        playrel = findViewById(R.id.playy);
+        textView = findViewById(R.id.soond);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

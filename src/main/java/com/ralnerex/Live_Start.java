@@ -22,7 +22,7 @@ public class Live_Start extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live__start);
 
-        layout_ad = (LinearLayout) findViewById(R.id.recyclerView_layout);
+        layout_ad = findViewById(R.id.recyclerView_layout);
         // The app-wall strip is built and attached only when AppStatus reports online; offline,
         // recyclerView_layout stays empty and strip_ad stays null.
         if (AppStatus.getInstance(Live_Start.this).isOnline()) {
@@ -31,8 +31,8 @@ public class Live_Start extends AppCompatActivity {
             layout_ad.addView(strip_ad);
         }
 
-        my_creation = (Button) findViewById(R.id.mycreation);
-        start = (Button) findViewById(R.id.start);
+        my_creation = findViewById(R.id.mycreation);
+        start = findViewById(R.id.start);
 
         my_creation.setOnClickListener(new View.OnClickListener() {
             @Override
