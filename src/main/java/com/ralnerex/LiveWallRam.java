@@ -124,7 +124,7 @@ public class LiveWallRam extends WallpaperService implements GestureDetector.OnG
         }
 
         @Override
-        public void onOffsetsChanged(float xxoff, float yyoff, float xxoffs, float yyoffs, int xxoffp, int xxoffy) {
+        public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
         }
 
         @Override
