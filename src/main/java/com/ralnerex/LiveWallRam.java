@@ -161,11 +161,11 @@ public class LiveWallRam extends WallpaperService implements GestureDetector.OnG
             // Runs first so a tap can set imgtouch during this event.
             gestureDetectorCompat.onTouchEvent(event);
             // A MediaPlayer is created on every touch event the engine receives. It only starts
-            // when Live_Set.ps is 1, which the sound toggle in Live_Set sets.
+            // when Live_Set.soundOn is 1, which the sound toggle in Live_Set sets.
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.ram);
-            if (Live_Set.ps == 1) {
+            if (Live_Set.soundOn == 1) {
                 imgplayer = 1;
-                // imgplayer was just set to 1, so whenever ps is 1 this branch runs.
+                // imgplayer was just set to 1, so whenever soundOn is 1 this branch runs.
                 if (imgplayer == 1) {
                     mediaPlayer.start();
                     imgplayer = 0;

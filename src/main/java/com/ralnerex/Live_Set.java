@@ -28,9 +28,9 @@ public class Live_Set extends AppCompatActivity{
     int wallpaperChosen;
     /**
      * Static, so it survives activity recreation within the process. Each click adds 1, and even
-     * means sound on: the first click makes it 2 and sets ps to 1.
+     * means sound on: the first click makes it 2 and sets soundOn to 1.
      */
-    static int toucc=1;
+    static int soundClicks=1;
     ImageView imgval1, imgval2;
     RelativeLayout relativeLayout, playrel;
     Button button, getButton;
@@ -40,7 +40,7 @@ public class Live_Set extends AppCompatActivity{
      * Read by the wallpaper engine on touch; 1 plays the sound. Static so both components share it
      * in one process, and it defaults to 0 (off).
      */
-    static int ps;
+    static int soundOn;
     Dialog dialog;
     Live_Adds livead=new Live_Adds();
     @Override
@@ -101,13 +101,13 @@ public class Live_Set extends AppCompatActivity{
         playrel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toucc++;
-                if (toucc % 2 == 0) {
+                soundClicks++;
+                if (soundClicks % 2 == 0) {
                     textView.setBackgroundResource(R.drawable.ic_musicok);
-                    ps=1;
+                    soundOn=1;
                 } else {
                     textView.setBackgroundResource(R.drawable.ic_musicnot);
-                    ps=0;
+                    soundOn=0;
                 }
             }
         });

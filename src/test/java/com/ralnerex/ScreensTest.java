@@ -131,10 +131,10 @@ public class ScreensTest {
 
         View sound = set.findViewById(R.id.soond);
         set.findViewById(R.id.playy).performClick();
-        assertEquals(1, Live_Set.ps);
+        assertEquals(1, Live_Set.soundOn);
         assertEquals(R.drawable.ic_musicok, shadowOf(sound.getBackground()).getCreatedFromResId());
         set.findViewById(R.id.playy).performClick();
-        assertEquals(0, Live_Set.ps);
+        assertEquals(0, Live_Set.soundOn);
         assertEquals(R.drawable.ic_musicnot, shadowOf(sound.getBackground()).getCreatedFromResId());
 
         View background = set.findViewById(R.id.backk);
