@@ -25,7 +25,7 @@ public class LiveWallRam extends WallpaperService implements GestureDetector.OnG
     /**
      * Frame index of the tap sequence, kept in 0..8 by livedraw.
      */
-    int imgcount1 = 0;
+    int tapimgcount = 0;
     /**
      * 0 plays the idle loop and 1 plays the tap sequence. onSingleTapConfirmed sets it, and
      * livedraw clears it after the last tap frame.
@@ -212,44 +212,44 @@ public class LiveWallRam extends WallpaperService implements GestureDetector.OnG
                         // Increments before drawing. After a tap, frames show img_5 through img_12
                         // (counter 1..8). At 9 it resets to 0, clears imgtouch and draws img_4 on
                         // that same frame, then the idle loop resumes.
-                        imgcount1++;
-                        if (imgcount1 >= 9) {
-                            imgcount1 = 0;
+                        tapimgcount++;
+                        if (tapimgcount >= 9) {
+                            tapimgcount = 0;
                             imgtouch = 0;
                         }
-                        if ((imgcount1 >= 0) && (imgcount1 < 1)) {
+                        if ((tapimgcount >= 0) && (tapimgcount < 1)) {
                             imgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_4);
                             canvas.drawBitmap(imgBitmap, null, drawRect, null);
                             imgBitmap.recycle();
-                        } else if ((imgcount1 >= 1) && (imgcount1 < 2)) {
+                        } else if ((tapimgcount >= 1) && (tapimgcount < 2)) {
                             imgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_5);
                             canvas.drawBitmap(imgBitmap, null, drawRect, null);
                             imgBitmap.recycle();
-                        } else if ((imgcount1 >= 2) && (imgcount1 < 3)) {
+                        } else if ((tapimgcount >= 2) && (tapimgcount < 3)) {
                             imgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_6);
                             canvas.drawBitmap(imgBitmap, null, drawRect, null);
                             imgBitmap.recycle();
-                        } else if ((imgcount1 >= 3) && (imgcount1 < 4)) {
+                        } else if ((tapimgcount >= 3) && (tapimgcount < 4)) {
                             imgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_7);
                             canvas.drawBitmap(imgBitmap, null, drawRect, null);
                             imgBitmap.recycle();
-                        } else if ((imgcount1 >= 4) && (imgcount1 < 5)) {
+                        } else if ((tapimgcount >= 4) && (tapimgcount < 5)) {
                             imgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_8);
                             canvas.drawBitmap(imgBitmap, null, drawRect, null);
                             imgBitmap.recycle();
-                        } else if ((imgcount1 >= 5) && (imgcount1 < 6)) {
+                        } else if ((tapimgcount >= 5) && (tapimgcount < 6)) {
                             imgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_9);
                             canvas.drawBitmap(imgBitmap, null, drawRect, null);
                             imgBitmap.recycle();
-                        } else if ((imgcount1 >= 6) && (imgcount1 < 7)) {
+                        } else if ((tapimgcount >= 6) && (tapimgcount < 7)) {
                             imgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_10);
                             canvas.drawBitmap(imgBitmap, null, drawRect, null);
                             imgBitmap.recycle();
-                        } else if ((imgcount1 >= 7) && (imgcount1 < 8)) {
+                        } else if ((tapimgcount >= 7) && (tapimgcount < 8)) {
                             imgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_11);
                             canvas.drawBitmap(imgBitmap, null, drawRect, null);
                             imgBitmap.recycle();
-                        } else if ((imgcount1 >= 8) && (imgcount1 < 9)) {
+                        } else if ((tapimgcount >= 8) && (tapimgcount < 9)) {
                             imgBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_12);
                             canvas.drawBitmap(imgBitmap, null, drawRect, null);
                             imgBitmap.recycle();
