@@ -5,14 +5,8 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 public class MobMatrixAppWall {
-    Context context;
-    String packageName;
-    String placement;
 
     public void MobMatrixAppWall(Context context, String packageName, String placement) {
-        this.context = context;
-        this.packageName = packageName;
-        this.placement = placement;
     }
 
     public LinearLayout layout_recycle(Context context) {
