@@ -160,8 +160,11 @@ public class LiveWallRam extends WallpaperService implements GestureDetector.OnG
 
             // Runs first so a tap can set imgtouch during this event.
             gestureDetectorCompat.onTouchEvent(event);
-            // A MediaPlayer is created on every touch event the engine receives. It only starts
-            // when Live_Set.soundOn is 1, which the sound toggle in Live_Set sets.
+            // A MediaPlayer is created on every touch event the engine receives, after the previous
+            // one is released. It only starts when Live_Set.soundOn is 1, which the sound toggle in
+            // Live_Set sets.
+            if (mediaPlayer != null)
+                mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.ram);
             if (Live_Set.soundOn == 1) {
                 imgplayer = 1;
