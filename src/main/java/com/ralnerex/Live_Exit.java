@@ -26,6 +26,8 @@ public class Live_Exit extends AppCompatActivity {
     LinearLayout live_buttons_layout;
     MobMatrixAppWall mobmatrixAppWall = new MobMatrixAppWall();
     Live_Adds utils = new Live_Adds();
+    // Set by the delayed reveal, so a later onResume leaves the buttons shown.
+    boolean buttonsRevealed;
 
 
     @Override
@@ -56,6 +58,7 @@ public class Live_Exit extends AppCompatActivity {
                 objectAnimator.start();
 
                 live_buttons_layout.setVisibility(View.VISIBLE);
+                buttonsRevealed = true;
             }
         }, 2000);
 
@@ -93,10 +96,9 @@ public class Live_Exit extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs after onCreate, so online the buttons stay hidden until the delayed reveal. On a
-        // later return the reveal does not run again, and the buttons stay hidden until back is
-        // pressed.
-        if (AppStatus.getInstance(this).isOnline()) {
+        // Runs after onCreate, so online the buttons stay hidden until the delayed reveal. Once it
+        // has run, a later return shows them at once.
+        if (AppStatus.getInstance(this).isOnline() && !buttonsRevealed) {
             live_buttons_layout.setVisibility(View.INVISIBLE);
         } else {
             live_buttons_layout.setVisibility(View.VISIBLE);
